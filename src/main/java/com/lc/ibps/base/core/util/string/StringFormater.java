@@ -9,7 +9,10 @@ import java.util.regex.Pattern;
  */
 public class StringFormater {
 
-	private static final Pattern PLACEHOLDER = Pattern.compile("\\{([^{}]+)\\}");
+	/**
+	 * 占位符{name}
+	 */
+	public static final Pattern PLACEHOLDER = Pattern.compile("\\{([^{}]+)\\}");
 
 	private StringFormater() {
 	}

@@ -6,7 +6,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * 流水号配置：模板如HT{dept}{NO}，{NO}为流水号，其余占位符取params中的值
@@ -17,8 +16,6 @@ public class SwiftConfig {
 	 * 流水号占位符名称
 	 */
 	public static final String NO = "NO";
-
-	private static final Pattern PLACEHOLDER = Pattern.compile("\\{([^{}]+)\\}");
 
 	private String tpl;
 	private Map<String, String> params = new HashMap<String, String>();
@@ -42,7 +39,7 @@ public class SwiftConfig {
 		if (tpl == null || !tpl.contains("{" + NO + "}")) {
 			return false;
 		}
-		Matcher matcher = PLACEHOLDER.matcher(tpl);
+		Matcher matcher = StringFormater.PLACEHOLDER.matcher(tpl);
 		while (matcher.find()) {
 			String name = matcher.group(1);
 			if (!NO.equals(name) && !params.containsKey(name)) {
