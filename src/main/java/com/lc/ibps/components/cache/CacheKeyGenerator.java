@@ -44,9 +44,8 @@ public class CacheKeyGenerator implements ICacheKeyGenerator {
 		// falls back below.
 		Type genericSuper = target.getClass().getGenericSuperclass();
 		if (!(genericSuper instanceof ParameterizedType)) {
-			// This fallback skips the prefix entirely, so every such target shares the namespace
-			// "class java.lang.Object" regardless of app id.
-			return Object.class.toString();
+			// Without type arguments the namespace is the full prefix plus java.lang.Object.
+			return namespace.append(Object.class.getName()).toString();
 		}
 		ParameterizedType pType = (ParameterizedType) genericSuper;
 		Type[] actTpyeArgs = pType.getActualTypeArguments();

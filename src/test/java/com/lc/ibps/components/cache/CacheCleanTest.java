@@ -8,6 +8,13 @@ import static org.junit.Assert.fail;
 import com.lc.ibps.api.base.cache.ICache;
 import com.lc.ibps.api.base.constants.StateEnum;
 import com.lc.ibps.base.core.exception.BaseException;
+import com.lc.ibps.components.cache.disruptor.event.CleanCacheEvent;
+import com.lc.ibps.components.cache.disruptor.handler.CleanCacheEventHandler;
+import com.lc.ibps.components.cache.disruptor.translator.CleanCacheEventTranslator;
+import com.lc.ibps.components.cache.disruptor.vo.CleanCacheVo;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,6 +74,22 @@ public class CacheCleanTest {
 		CacheUtil.cleanCache(true, "user");
 		awaitGone(userKey);
 		awaitGone(user2Key);
+	}
+
+	@Test
+	public void handlerCleansTheKeyItWasHandedWhenTheRingSlotIsReused() throws Exception {
+		List<Runnable> tasks = new ArrayList<Runnable>();
+		CleanCacheEventHandler handler = new CleanCacheEventHandler(tasks::add, cache, generator);
+		CleanCacheEvent slot = new CleanCacheEvent(false, "user");
+		handler.onEvent(slot);
+		// the ring wraps and refills the same slot before the executor runs the first task
+		new CleanCacheEventTranslator().translateTo(slot, 1, new CleanCacheVo(false, "user2"));
+		handler.onEvent(slot);
+		for (Runnable task : tasks) {
+			task.run();
+		}
+		assertFalse(cache.containKey(userKey));
+		assertFalse(cache.containKey(user2Key));
 	}
 
 	@Test

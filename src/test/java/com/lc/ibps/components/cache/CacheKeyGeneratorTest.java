@@ -39,6 +39,15 @@ public class CacheKeyGeneratorTest {
 	}
 
 	@Test
+	public void generateFromMethodKeepsThePrefixWithoutTypeArguments() throws Exception {
+		Method find = SubUserService.class.getMethod("find", String.class, Object.class);
+		CacheKeyVo key = (CacheKeyVo) generator.generate(new SubUserService(), find, "u1");
+
+		assertEquals("app:ibps:java.lang.Object", key.getNamespace());
+		assertEquals("app:ibps:java.lang.Object:" + SubUserService.class.getName() + ":find:u1", key.getDefKey());
+	}
+
+	@Test
 	public void methodSignatureNamesTheDeclaringClass() throws Exception {
 		Method find = SubUserService.class.getMethod("find", String.class, Object.class);
 		CacheKeyVo key = (CacheKeyVo) generator.methodSignature(find, "u1", 2);

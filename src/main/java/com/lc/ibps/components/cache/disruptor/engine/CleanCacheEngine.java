@@ -15,7 +15,6 @@ import com.lmax.disruptor.WaitStrategy;
 import com.lmax.disruptor.dsl.Disruptor;
 import com.lmax.disruptor.dsl.ProducerType;
 
-import java.util.concurrent.Executor;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -46,6 +45,8 @@ public class CleanCacheEngine implements DisposableBean {
 	 * Disruptor实例
 	 */
 	private Disruptor<CleanCacheEvent> disruptor;
+
+	private ThreadPoolExecutor executor;
 	
 	public void start() {
 		start(false);
@@ -87,7 +88,7 @@ public class CleanCacheEngine implements DisposableBean {
 	}
 	
 	private CleanCacheEventHandler[] getDefaultConsumers(int threadSize) {
-		Executor executor = getExecutor(threadSize);
+		executor = getExecutor(threadSize);
         // All handlers share one executor sized to threadSize, so the pool has one thread per
         // handler.
         CleanCacheEventHandler[] consumers = new CleanCacheEventHandler[threadSize];
@@ -97,7 +98,7 @@ public class CleanCacheEngine implements DisposableBean {
         return consumers;
     }
 
-	private Executor getExecutor(int threadSize) {
+	private ThreadPoolExecutor getExecutor(int threadSize) {
 		return new ThreadPoolExecutor(
                 threadSize, threadSize, 
                 0, TimeUnit.MILLISECONDS, 
@@ -122,10 +123,11 @@ public class CleanCacheEngine implements DisposableBean {
 	}
 
 	public void publishEvent(CleanCacheVo vo) {
-		// Lazy start on first publish; two threads publishing at once can both see null here and
-		// start two disruptors.
-		if (null == disruptor) {
-			start();
+		// Lazy start on first publish, once, even when two threads publish at once.
+		synchronized (this) {
+			if (null == disruptor) {
+				start();
+			}
 		}
 		
 		RingBuffer<CleanCacheEvent> ringBuffer = disruptor.getRingBuffer();
@@ -135,9 +137,10 @@ public class CleanCacheEngine implements DisposableBean {
 	public void destroy() throws Exception {
 		// 引擎为懒启动，可能从未启动过
 		if (null != disruptor) {
-			// shutdown() waits for published events to be handled; the executor pool is not shut
-			// down here.
+			// shutdown() waits for published events to be handled; the pool then runs its queued
+			// cleans and stops.
 			disruptor.shutdown();
+			executor.shutdown();
 		}
 	}
 

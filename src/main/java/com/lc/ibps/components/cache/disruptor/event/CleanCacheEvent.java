@@ -20,8 +20,7 @@ public class CleanCacheEvent extends CleanCacheVo {
      * @Description: (清空)
      */
     public void clear() {
-        // Resets the slot so the next publish sees no leftover pattern flag or key from the
-        // previous event.
+        // Resets the pattern flag and key of this event.
         like = null;
         key = null;
     }

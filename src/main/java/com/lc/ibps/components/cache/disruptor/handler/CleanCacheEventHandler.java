@@ -35,12 +35,13 @@ public class CleanCacheEventHandler implements WorkHandler<CleanCacheEvent> {
 	@Override
 	public void onEvent(final CleanCacheEvent event) throws Exception {
 		// Each event goes to the executor, so onEvent returns at once and the actual deletion runs
-		// on another thread.
+		// on another thread, on a copy, as the ring may reuse this slot before then.
 		if (null != executor) {
+			final CleanCacheEvent copy = new CleanCacheEvent(event.isLike(), event.getKey());
 			executor.execute(new Runnable() {
 				@Override
 				public void run() {
-					execute(event);
+					execute(copy);
 				}
 			});
 		} else {
@@ -71,8 +72,7 @@ public class CleanCacheEventHandler implements WorkHandler<CleanCacheEvent> {
 			cache.delByKey(cacheKeyModel.getDefKey());
 		}
 
-		// Runs on the executor thread after the delete, clearing the ring slot that this event
-		// object refers to.
+		// Runs on the executor thread after the delete, clearing the copy, not the ring slot.
 		event.clear();
 	}
 }
