@@ -48,14 +48,14 @@ public class CacheKeyGenerator implements ICacheKeyGenerator {
 			return namespace.append(Object.class.getName()).toString();
 		}
 		ParameterizedType pType = (ParameterizedType) genericSuper;
-		Type[] actTpyeArgs = pType.getActualTypeArguments();
+		Type[] actTypeArgs = pType.getActualTypeArguments();
 
 		// The namespace uses the second type argument, so a superclass with a single type argument
 		// yields just the full prefix.
-		if (actTpyeArgs.length > 1) {
+		if (actTypeArgs.length > 1) {
 			// The cast assumes the argument is a concrete class; a type variable or nested generic
 			// here throws ClassCastException.
-			Class<?> actTypeClass = (Class<?>) actTpyeArgs[1];
+			Class<?> actTypeClass = (Class<?>) actTypeArgs[1];
 			namespace.append(actTypeClass.getName()).append(":");
 		}
 		// 删除最后的":"
