@@ -230,9 +230,8 @@ public class CacheKeyGenerator implements ICacheKeyGenerator {
 	private String key(String originKey) {
 		StringBuilder key = new StringBuilder();
 		String namespace=CacheUtil.getFullPrefix();
-		String realKey=originKey;
 		
-		key.append(namespace).append(":").append(realKey);
+		key.append(namespace).append(":").append(originKey);
 		
 		if (logger.isTraceEnabled()) {
 			logger.trace("cache key [{}].", key.toString());

@@ -40,7 +40,7 @@ public class CacheUtil {
 			// Any value other than "direct" or "disruptor" (case ignored) fails every clean call
 			// instead of being skipped.
 			throw new BaseException(StateEnum.ERROR_SYSTEM_CACHE_CLEAR_EVENT_TYPE_IS_NOT_SUPPORTED.getCode(),
-					StateEnum.ERROR_SYSTEM_CACHE_CLEAR_EVENT_TYPE_IS_NOT_SUPPORTED.getText(), new Object[0]);
+					StateEnum.ERROR_SYSTEM_CACHE_CLEAR_EVENT_TYPE_IS_NOT_SUPPORTED.getText());
 		}
 	}
 

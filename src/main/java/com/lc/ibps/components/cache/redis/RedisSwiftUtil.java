@@ -129,9 +129,7 @@ public class RedisSwiftUtil {
             swiftConfig.setIdToParams(String.valueOf(id));
 
             // Placeholders in tpl are replaced from all params, including the id just set.
-            String swift = StringFormater.replaceByMap(swiftConfig.getTpl(), swiftConfig.getAllParams());
-
-            return swift;
+            return StringFormater.replaceByMap(swiftConfig.getTpl(), swiftConfig.getAllParams());
         } else {
             // When the data check has not passed, no counter is consumed and this throws instead.
             throw new BaseException(StateEnum.ERROR_SQL_PLACEHOLDER.getCode(), StateEnum.ERROR_SQL_PLACEHOLDER.getText());
